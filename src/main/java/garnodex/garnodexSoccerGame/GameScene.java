@@ -867,7 +867,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 						gameHUD.detachChild(countDownText);
 						firstTouch = true;
 						// Gives the ball a small spin as it is released.
-						ball.getBody().applyAngularImpulse(2);
+						ball.getBody().applyAngularImpulse(2, true);
 						MovingBomb.startBombMove = true;
 						engine.unregisterUpdateHandler(pTimerHandler);
 					}

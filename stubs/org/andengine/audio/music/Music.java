@@ -1,0 +1,10 @@
+/* Stand-in for AndEngine's Music: play, volume, looping and release state; no sound is made. Written for this project. */
+package org.andengine.audio.music;
+
+import org.andengine.audio.BaseAudioEntity;
+
+public class Music extends BaseAudioEntity {
+	private boolean mLooping;
+	public void setLooping(boolean l) { assertNotReleased(); mLooping = l; }
+	public boolean isLooping() { return mLooping; }
+}
