@@ -633,7 +633,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 							super.onManagedUpdate(pSecondsElapsed);
 							// The goal counts once the coin target is met. Its sprite is hidden
 							// and serves only as a hit area.
-							if (ball.collidesWith(this) && (numOfCoins >= numOfTargetCoins) && isGameOver == false) {
+							if (ball.collidesWith(this) && (numOfCoins >= numOfTargetCoins) && isGameOver == false && isLevelCompleted == false) {
 								try {
 									resourcesManager.background_music.stop();
 									if (isMusicOn && resourcesManager.level_complete_music.isReleased() == false
