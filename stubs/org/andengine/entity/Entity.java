@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's Entity: centre, size, scale, children, modifiers, handlers. Written for this project; nothing is drawn. */
+/* Stand-in for AndEngine's Entity: centre, size, scale, children, modifiers, handlers; collisions test the rotated boxes' bounds. Written for this project; nothing is drawn. */
 package org.andengine.entity;
 
 import java.util.ArrayList;
@@ -60,8 +60,11 @@ public class Entity implements IEntity, ITouchArea {
 		return Math.abs(x - mX) <= mWidth * mScaleX / 2 && Math.abs(y - mY) <= mHeight * mScaleY / 2;
 	}
 	public boolean collidesWith(IEntity o) {
-		return Math.abs(mX - o.getX()) <= (mWidth * mScaleX + o.getWidth() * o.getScaleX()) / 2
-				&& Math.abs(mY - o.getY()) <= (mHeight * mScaleY + o.getHeight() * o.getScaleY()) / 2;
+		return Math.abs(mX - o.getX()) <= extent(this, false) + extent(o, false) && Math.abs(mY - o.getY()) <= extent(this, true) + extent(o, true);
+	}
+	private static float extent(IEntity e, boolean vertical) {
+		double r = Math.toRadians(e.getRotation()), w = e.getWidth() * e.getScaleX() / 2, h = e.getHeight() * e.getScaleY() / 2;
+		return (float) (vertical ? Math.abs(w * Math.sin(r)) + Math.abs(h * Math.cos(r)) : Math.abs(w * Math.cos(r)) + Math.abs(h * Math.sin(r)));
 	}
 	public boolean onAreaTouched(TouchEvent e, float x, float y) { return false; }
 	public void reset() {

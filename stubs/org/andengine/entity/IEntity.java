@@ -20,6 +20,7 @@ public interface IEntity {
 	void attachChild(IEntity c);
 	boolean detachChild(IEntity c);
 	boolean detachSelf();
+	float getRotation();
 	int getChildCount();
 	IEntity getChildByIndex(int i);
 	void onUpdate(float s);
