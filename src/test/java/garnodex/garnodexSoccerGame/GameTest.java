@@ -13,9 +13,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.andengine.entity.IEntity;
+import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
+import org.andengine.opengl.texture.region.ITextureRegion;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +45,14 @@ public abstract class GameTest {
 
 	protected static void idle(double seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	/** Idles until the condition holds, at most the given seconds; says whether it held. */
+	protected static boolean idleUntil(BooleanSupplier condition, double seconds) {
+		for (double waited = 0; waited < seconds && !condition.getAsBoolean(); waited += 0.05) {
+			idle(0.05);
+		}
+		return condition.getAsBoolean();
 	}
 
 	protected static SceneManager.SceneType scene() {
@@ -67,10 +80,14 @@ public abstract class GameTest {
 		idle(0.5);
 	}
 
-	/** A phone's reading: the y axis rolls the ball right, the x axis down. */
-	protected static void tilt(float right, float up) {
+	protected static void sense(float x, float y) {
 		shadowOf(sensorManager()).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-				.setSensor(sensorManager().getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] { -up, right, 0 }).build());
+				.setSensor(sensorManager().getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] { x, y, 0 }).build());
+	}
+
+	/** A phone's reading: its y axis rolls the ball right, its x axis down. */
+	protected static void tilt(float right, float up) {
+		sense(-up, right);
 	}
 
 	protected static void unlockLevels(int latest) {
@@ -82,6 +99,14 @@ public abstract class GameTest {
 	protected void playLevel(int level) {
 		tap(400, 280);
 		tap(130 + 60 * ((level - 1) % 10), 400 - 80 * ((level - 1) / 10));
+	}
+
+	/** Plays the level with a gentle rightward tilt: enough for levels with their coins in line. */
+	protected void completeLevel(int level) {
+		playLevel(level);
+		startPlay();
+		tilt(0.5f, 0);
+		idle(8);
 	}
 
 	/** Taps "Tap to start" and waits out the countdown until the ball is released. */
@@ -102,6 +127,26 @@ public abstract class GameTest {
 			}
 		}
 		return null;
+	}
+
+	/** The visible sprites drawn with the region, in the order they are attached. */
+	protected static List<Sprite> sprites(IEntity root, ITextureRegion region) {
+		List<Sprite> found = new ArrayList<Sprite>();
+		for (int i = 0; i < root.getChildCount(); i++) {
+			IEntity child = root.getChildByIndex(i);
+			if (child instanceof Sprite && ((Sprite) child).getTextureRegion() == region && child.isVisible()) {
+				found.add((Sprite) child);
+			}
+		}
+		return found;
+	}
+
+	protected Text hudText(String prefix) {
+		return findText(activity.getEngine().getCamera().getHUD(), prefix);
+	}
+
+	protected boolean gameOver() {
+		return findText(game(), "Game Over!") != null && findText(game(), "Tap to restart level") != null;
 	}
 
 	protected GameScene game() {
