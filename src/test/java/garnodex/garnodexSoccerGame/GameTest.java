@@ -3,8 +3,12 @@ package garnodex.garnodexSoccerGame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -147,6 +151,15 @@ public abstract class GameTest {
 
 	protected boolean gameOver() {
 		return findText(game(), "Game Over!") != null && findText(game(), "Tap to restart level") != null;
+	}
+
+	/** Lets a browser open the link, for runs that check that an activity handles each intent. */
+	protected void allowBrowsing(String link) {
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		browser.activityInfo.packageName = "browser";
+		browser.activityInfo.name = "Browser";
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), browser);
 	}
 
 	protected GameScene game() {

@@ -1,0 +1,58 @@
+package garnodex.garnodexSoccerGame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.andengine.entity.sprite.Sprite;
+import org.junit.Test;
+
+/** Job 13: after the countdown bombs go to and fro, follow their waypoints, or chase the ball. */
+public class MovingBombsTest extends GameTest {
+	@Test
+	public void bombsMoveAsTheLevelSays() {
+		unlockLevels(7);
+		start();
+		ResourcesManager resources = ResourcesManager.getInstance();
+		playLevel(5);
+		Sprite bomb = sprites(game(), resources.moving_bomb_region).get(0);
+		idle(2);
+		assertEquals(225, bomb.getY(), 0);
+		startPlay();
+		float[] range = track(bomb);
+		assertEquals(450, range[0], 0.5);
+		assertEquals(450, range[1], 0.5);
+		assertEquals(225, range[2], 2);
+		assertEquals(261, range[3], 2);
+
+		back();
+		playLevel(6);
+		startPlay();
+		range = track(sprites(game(), resources.moving_bomb_region).get(0));
+		assertEquals(450, range[0], 2);
+		assertEquals(500, range[1], 2);
+		assertEquals(220, range[2], 2);
+		assertEquals(266, range[3], 2);
+
+		back();
+		playLevel(7);
+		bomb = sprites(game(), resources.following_bomb_region).get(0);
+		float distance = Math.abs(bomb.getX() - GameScene.ball.getX()) + Math.abs(bomb.getY() - GameScene.ball.getY());
+		startPlay();
+		idle(2);
+		assertTrue(Math.abs(bomb.getX() - GameScene.ball.getX()) + Math.abs(bomb.getY() - GameScene.ball.getY()) < distance - 150);
+		assertTrue(idleUntil(this::gameOver, 12));
+	}
+
+	/** Follows the bomb for 4.5 s: its smallest and largest x, then y. */
+	private static float[] track(Sprite bomb) {
+		float[] range = { bomb.getX(), bomb.getX(), bomb.getY(), bomb.getY() };
+		for (int i = 0; i < 90; i++) {
+			idle(0.05);
+			range[0] = Math.min(range[0], bomb.getX());
+			range[1] = Math.max(range[1], bomb.getX());
+			range[2] = Math.min(range[2], bomb.getY());
+			range[3] = Math.max(range[3], bomb.getY());
+		}
+		return range;
+	}
+}
