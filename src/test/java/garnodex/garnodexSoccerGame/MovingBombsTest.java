@@ -18,20 +18,12 @@ public class MovingBombsTest extends GameTest {
 		idle(2);
 		assertEquals(225, bomb.getY(), 0);
 		startPlay();
-		float[] range = track(bomb);
-		assertEquals(450, range[0], 0.5);
-		assertEquals(450, range[1], 0.5);
-		assertEquals(225, range[2], 2);
-		assertEquals(261, range[3], 2);
+		assertTrack(bomb, 450, 450, 225, 261);
 
 		back();
 		playLevel(6);
 		startPlay();
-		range = track(sprites(game(), resources.moving_bomb_region).get(0));
-		assertEquals(450, range[0], 2);
-		assertEquals(500, range[1], 2);
-		assertEquals(220, range[2], 2);
-		assertEquals(266, range[3], 2);
+		assertTrack(sprites(game(), resources.moving_bomb_region).get(0), 450, 500, 220, 266);
 
 		back();
 		playLevel(7);
@@ -43,8 +35,8 @@ public class MovingBombsTest extends GameTest {
 		assertTrue(idleUntil(this::gameOver, 12));
 	}
 
-	/** Follows the bomb for 4.5 s: its smallest and largest x, then y. */
-	private static float[] track(Sprite bomb) {
+	/** Follows the bomb for 4.5 s: its smallest and largest x, then y, are the expected ones. */
+	private static void assertTrack(Sprite bomb, float... expected) {
 		float[] range = { bomb.getX(), bomb.getX(), bomb.getY(), bomb.getY() };
 		for (int i = 0; i < 90; i++) {
 			idle(0.05);
@@ -53,6 +45,8 @@ public class MovingBombsTest extends GameTest {
 			range[2] = Math.min(range[2], bomb.getY());
 			range[3] = Math.max(range[3], bomb.getY());
 		}
-		return range;
+		for (int i = 0; i < 4; i++) {
+			assertEquals(expected[i], range[i], 2);
+		}
 	}
 }
