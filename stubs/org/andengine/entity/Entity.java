@@ -26,11 +26,9 @@ public class Entity implements IEntity, ITouchArea {
 	public void setScale(float s) { mScaleX = mScaleY = s; }
 	public float getRotation() { return mRotation; }
 	public void setRotation(float r) { mRotation = r; }
-	public float getAlpha() { return mAlpha; }
 	public void setAlpha(float a) { mAlpha = a; }
 	public boolean isVisible() { return mVisible; }
 	public void setVisible(boolean v) { mVisible = v; }
-	public boolean isIgnoreUpdate() { return mIgnoreUpdate; }
 	public void setIgnoreUpdate(boolean i) { mIgnoreUpdate = i; }
 	public void setCullingEnabled(boolean c) {}
 	public void setSkewCenter(float x, float y) {}
@@ -50,10 +48,6 @@ public class Entity implements IEntity, ITouchArea {
 		return true;
 	}
 	public boolean detachSelf() { return mParent != null && mParent.detachChild(this); }
-	public void detachChildren() {
-		for (IEntity c : mChildren) c.setParent(null);
-		mChildren.clear();
-	}
 	public void registerEntityModifier(IEntityModifier m) { mModifiers.add(m); }
 	public void registerUpdateHandler(IUpdateHandler h) { mHandlers.add(h); }
 	public boolean contains(float x, float y) {

@@ -6,5 +6,4 @@ import org.andengine.audio.BaseAudioEntity;
 public class Music extends BaseAudioEntity {
 	private boolean mLooping;
 	public void setLooping(boolean l) { assertNotReleased(); mLooping = l; }
-	public boolean isLooping() { return mLooping; }
 }

@@ -17,6 +17,5 @@ public class Camera {
 	public float getHeight() { return mHeight; }
 	public HUD getHUD() { return mHUD; }
 	public void setHUD(HUD h) { mHUD = h; }
-	public IEntity getChaseEntity() { return mChaseEntity; }
 	public void setChaseEntity(IEntity e) { mChaseEntity = e; }
 }

@@ -11,5 +11,4 @@ public class BitmapTextureAtlas implements ITexture {
 	public BitmapTextureAtlas(TextureManager m, int width, int height, TextureOptions o) { mWidth = width; mHeight = height; }
 	public void load() { mLoaded = true; }
 	public void unload() { mLoaded = false; }
-	public boolean isLoaded() { return mLoaded; }
 }
