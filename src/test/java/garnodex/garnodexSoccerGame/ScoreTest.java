@@ -15,10 +15,7 @@ public class ScoreTest extends GameTest {
 	@Test
 	public void goalEndsLevelAndSavesProgress() {
 		start();
-		playLevel(1);
-		startPlay();
-		tilt(0.5f, 0);
-		idle(8);
+		completeLevel(1);
 		ResourcesManager resources = ResourcesManager.getInstance();
 		assertNotNull(findText(game(), "LEVEL # 1 COMPLETED"));
 		assertNotNull(findText(game(), "Collected: 6"));

@@ -1,7 +1,7 @@
 package garnodex.garnodexSoccerGame;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import org.junit.Test;
 
@@ -29,6 +29,6 @@ public class SoundMusicToggleTest extends GameTest {
 		tap(25, 380);
 		assertEquals(0.4f, resources.whistle_sound.getVolume(), 0);
 		assertEquals(0.4f, resources.background_music.getVolume(), 0);
-		assertFalse(findText(game(), "Tap to start") == null);
+		assertNotNull(findText(game(), "Tap to start"));
 	}
 }

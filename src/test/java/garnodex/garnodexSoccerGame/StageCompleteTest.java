@@ -15,10 +15,7 @@ public class StageCompleteTest extends GameTest {
 	public void lastLevelOpensStageComplete() {
 		unlockLevels(50);
 		start();
-		playLevel(50);
-		startPlay();
-		tilt(0.5f, 0);
-		idle(8);
+		completeLevel(50);
 		assertEquals(SceneManager.SceneType.SCENE_STAGE_COMPLETE, scene());
 		assertNotNull(findText(activity.getEngine().getScene(), "CONGRATULATIONS!"));
 		assertNotNull(findText(activity.getEngine().getScene(), "STAGE 1 COMPLETED"));

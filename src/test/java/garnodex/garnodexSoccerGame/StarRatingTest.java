@@ -30,10 +30,7 @@ public class StarRatingTest extends GameTest {
 		assertTrue(ShadowLog.getLogsForTag("Analytics").isEmpty());
 
 		tap(670, 135);
-		playLevel(4);
-		startPlay();
-		tilt(0.5f, 0);
-		idle(8);
+		completeLevel(4);
 		assertNotNull(findText(game(), "Collected: 3"));
 		assertEquals(1, sprites(game(), resources.star_region).size());
 	}
