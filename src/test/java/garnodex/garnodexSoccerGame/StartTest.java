@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Job 1, and the README's start command: the splash, then the main menu. */
 public class StartTest extends GameTest {
 	@Test
 	public void showsSplashThenMenu() {
-		activity = org.robolectric.Robolectric.buildActivity(GameActivity.class).setup().get();
+		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 		assertTrue(activity.getEngine().getScene() instanceof SplashScene);
 		System.out.println("Showing: " + scene());
 		idle(2.5);
