@@ -2,7 +2,8 @@
 package org.andengine.audio;
 
 public abstract class BaseAudioEntity {
-	private boolean mPlaying, mReleased;
+	protected boolean mPlaying;
+	private boolean mReleased;
 	private float mVolume = 1;
 	private int mPlayCount;
 	protected void assertNotReleased() {

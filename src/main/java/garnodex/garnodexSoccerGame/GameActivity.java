@@ -98,6 +98,34 @@ public class GameActivity extends BaseGameActivity {
 	}
 
 	@Override
+	protected void onPause() {
+		super.onPause();
+		ResourcesManager resourcesManager = ResourcesManager.getInstance();
+		if (GameScene.isBackgroundMusicPlaying && resourcesManager.background_music != null
+				&& resourcesManager.background_music.isReleased() == false) {
+			resourcesManager.background_music.pause();
+		}
+		if (GameScene.isLevelCompleteMusicPlaying && resourcesManager.level_complete_music != null
+				&& resourcesManager.level_complete_music.isReleased() == false) {
+			resourcesManager.level_complete_music.pause();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		ResourcesManager resourcesManager = ResourcesManager.getInstance();
+		if (GameScene.isBackgroundMusicPlaying && resourcesManager.background_music != null
+				&& resourcesManager.background_music.isReleased() == false) {
+			resourcesManager.background_music.resume();
+		}
+		if (GameScene.isLevelCompleteMusicPlaying && resourcesManager.level_complete_music != null
+				&& resourcesManager.level_complete_music.isReleased() == false) {
+			resourcesManager.level_complete_music.resume();
+		}
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			SceneManager.getInstance().getCurrentScene().onBackKeyPressed();

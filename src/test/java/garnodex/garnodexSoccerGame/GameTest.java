@@ -29,17 +29,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
 /** Drives GameActivity as a player would: time, taps, the back key and tilt. One activity a class. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
+	protected ActivityController<GameActivity> controller;
 	protected GameActivity activity;
 
 	protected void start() {
 		shadowOf(sensorManager()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		activity = controller.get();
 		idle(2.5);
 	}
 
