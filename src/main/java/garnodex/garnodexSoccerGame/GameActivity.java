@@ -2,6 +2,7 @@ package garnodex.garnodexSoccerGame;
 
 import java.io.IOException;
 
+import org.andengine.audio.music.Music;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
@@ -100,29 +101,30 @@ public class GameActivity extends BaseGameActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		ResourcesManager resourcesManager = ResourcesManager.getInstance();
-		if (GameScene.isBackgroundMusicPlaying && resourcesManager.background_music != null
-				&& resourcesManager.background_music.isReleased() == false) {
-			resourcesManager.background_music.pause();
-		}
-		if (GameScene.isLevelCompleteMusicPlaying && resourcesManager.level_complete_music != null
-				&& resourcesManager.level_complete_music.isReleased() == false) {
-			resourcesManager.level_complete_music.pause();
+		Music music = playingMusic();
+		if (music != null) {
+			music.pause();
 		}
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		Music music = playingMusic();
+		if (music != null) {
+			music.resume();
+		}
+	}
+
+	/**
+	 * The music that GameScene's flags name, or null when none plays or it is not loaded or already
+	 * released. GameScene sets the two flags as opposites.
+	 */
+	private Music playingMusic() {
 		ResourcesManager resourcesManager = ResourcesManager.getInstance();
-		if (GameScene.isBackgroundMusicPlaying && resourcesManager.background_music != null
-				&& resourcesManager.background_music.isReleased() == false) {
-			resourcesManager.background_music.resume();
-		}
-		if (GameScene.isLevelCompleteMusicPlaying && resourcesManager.level_complete_music != null
-				&& resourcesManager.level_complete_music.isReleased() == false) {
-			resourcesManager.level_complete_music.resume();
-		}
+		Music music = GameScene.isBackgroundMusicPlaying ? resourcesManager.background_music
+				: GameScene.isLevelCompleteMusicPlaying ? resourcesManager.level_complete_music : null;
+		return music != null && music.isReleased() == false ? music : null;
 	}
 
 	@Override
