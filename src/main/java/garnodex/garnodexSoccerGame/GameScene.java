@@ -840,9 +840,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 					pTimerHandler.reset();
 					// isFirstGamePlay is false while this countdown runs. It becomes true again
 					// when the player leaves the scene or finishes the level, and then the timer
-					// stops.
+					// stops without another tick.
 					if (isFirstGamePlay == true) {
 						engine.unregisterUpdateHandler(pTimerHandler);
+						return;
 					}
 					// Starting from 3, the ticks show 2 and then 1. On the third tick the value
 					// passes through 0 to -1 and "Go!" shows, and the fourth tick releases the

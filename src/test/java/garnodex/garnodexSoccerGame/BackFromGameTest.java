@@ -9,7 +9,10 @@ import garnodex.garnodexSoccerGame.sprites.MovingBomb;
 
 import org.junit.Test;
 
-/** Job 15: back in a game returns to the menu, and the next game waits for a tap again. */
+/**
+ * Job 15: back in a game returns to the menu, and the next game waits for a tap again, also when
+ * back comes during the countdown.
+ */
 public class BackFromGameTest extends GameTest {
 	@Test
 	public void backReturnsToMenuAndNextGameWaits() {
@@ -24,6 +27,13 @@ public class BackFromGameTest extends GameTest {
 		assertEquals(SceneManager.SceneType.SCENE_GAME, scene());
 		assertNotNull(findText(game(), "Tap to start"));
 		idle(5);
+		assertFalse(MovingBomb.startBombMove);
+
+		// Back while "Go!" shows: the countdown's last tick must not release the bombs afterwards.
+		tap(400, 240);
+		assertTrue(idleUntil(() -> hudText("Go!") != null, 4));
+		back();
+		idle(1);
 		assertFalse(MovingBomb.startBombMove);
 	}
 }
