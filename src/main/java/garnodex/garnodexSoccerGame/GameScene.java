@@ -249,7 +249,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 				if (ball.collidesWith(this)) {
 					// A new timer is registered on every overlapping frame; the isLevelCompleted
 					// and isGameOver check inside keeps all but the first from ending the game
-					// again.
+					// again, and each timer removes itself once it has fired.
 					engine.registerUpdateHandler(new TimerHandler(0.1f, new ITimerCallback() {
 
 						public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -258,8 +258,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 								ball.setVisible(false);
 								ball.setIgnoreUpdate(true);
 								handleGameOverWhenHitFence();
-								engine.unregisterUpdateHandler(pTimerHandler);
 							}
+							engine.unregisterUpdateHandler(pTimerHandler);
 
 						}
 					}));
