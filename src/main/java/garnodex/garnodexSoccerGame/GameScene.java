@@ -1304,7 +1304,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 				resourcesManager.activity.shareScoresOnFacebook();
 
 			} catch (Exception e) {
-				Log.v("Contacts", "error");
+				Log.e("GameScene", "Sharing failed", e);
 			}
 		}
 

@@ -162,7 +162,7 @@ public class StageCompleteScene extends BaseScene implements
 						+ activity.getPackageName();
 				resourcesManager.activity.shareScoresOnFacebook();
 			} catch (Exception e) {
-				Log.v("Contacts", "error");
+				Log.e("StageCompleteScene", "Sharing failed", e);
 			}
 		}
 	}
