@@ -376,7 +376,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 
 	public void createSoundMusicOnOff() {
 		soundOnSprite = new Sprite(30, 430, resourcesManager.sound_on_region, vbom) {
-			public boolean onAreaTouched(org.andengine.input.touch.TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 					float pTouchAreaLocalY) {
 				switch (pSceneTouchEvent.getAction()) {
 				case TouchEvent.ACTION_UP:
@@ -397,7 +397,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 		registerTouchArea(soundOnSprite);
 		attachChild(soundOnSprite);
 		soundOffSprite = new Sprite(30, 430, resourcesManager.sound_off_region, vbom) {
-			public boolean onAreaTouched(org.andengine.input.touch.TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 					float pTouchAreaLocalY) {
 				switch (pSceneTouchEvent.getAction()) {
 				case TouchEvent.ACTION_UP:
@@ -419,7 +419,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 		attachChild(soundOffSprite);
 
 		musicOnSprite = new Sprite(25, 380, resourcesManager.music_on_region, vbom) {
-			public boolean onAreaTouched(org.andengine.input.touch.TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 					float pTouchAreaLocalY) {
 				switch (pSceneTouchEvent.getAction()) {
 				case TouchEvent.ACTION_UP:
@@ -439,7 +439,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 		registerTouchArea(musicOnSprite);
 		attachChild(musicOnSprite);
 		musicOffSprite = new Sprite(25, 380, resourcesManager.music_off_region, vbom) {
-			public boolean onAreaTouched(org.andengine.input.touch.TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 					float pTouchAreaLocalY) {
 				switch (pSceneTouchEvent.getAction()) {
 				case TouchEvent.ACTION_UP:
@@ -936,7 +936,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 	}
 
 	private ContactListener contactListener() {
-		ContactListener contactListener = new ContactListener() {
+		return new ContactListener() {
 			public void beginContact(Contact contact) {
 				final Fixture x1 = contact.getFixtureA();
 				final Fixture x2 = contact.getFixtureB();
@@ -1002,7 +1002,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 			public void postSolve(Contact contact, ContactImpulse impulse) {
 			}
 		};
-		return contactListener;
 	}
 
 	public void playGameOverMusic() {
@@ -1315,7 +1314,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 		final String appPackageName = activity.getPackageName();
 		try {
 			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-		} catch (android.content.ActivityNotFoundException anfe) {
+		} catch (ActivityNotFoundException anfe) {
 			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="
 					+ appPackageName)));
 		}
@@ -1468,12 +1467,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 		engine.runOnUpdateThread(new Runnable() {
 
 			public void run() {
-				Iterator<Body> localIterator = physicsWorld.getBodies();
+				Iterator<Body> bodies = physicsWorld.getBodies();
 				while (true) {
 					try {
-						while (localIterator.hasNext()) {
-							Body localBody = (Body) localIterator.next();
-							physicsWorld.destroyBody(localBody);
+						while (bodies.hasNext()) {
+							physicsWorld.destroyBody(bodies.next());
 						}
 						physicsWorld.clearForces();
 
