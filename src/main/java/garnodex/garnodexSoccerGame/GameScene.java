@@ -938,12 +938,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 	private ContactListener contactListener() {
 		return new ContactListener() {
 			public void beginContact(Contact contact) {
-				final Fixture x1 = contact.getFixtureA();
-				final Fixture x2 = contact.getFixtureB();
-				if (x1.getBody().getUserData() != null && x2.getBody().getUserData() != null) {
+				final Fixture fixtureA = contact.getFixtureA();
+				final Fixture fixtureB = contact.getFixtureB();
+				if (fixtureA.getBody().getUserData() != null && fixtureB.getBody().getUserData() != null) {
 					// Matches only when fixture B carries "ball" and fixture A carries the other
 					// tag.
-					if (x2.getBody().getUserData().equals("ball") && x1.getBody().getUserData().equals("bomb")) {
+					if (fixtureB.getBody().getUserData().equals("ball") && fixtureA.getBody().getUserData().equals("bomb")) {
 						// Box2D forbids destroying bodies while the world is stepping, and
 						// beginContact runs inside the step, so the removal waits for a timer 0.1
 						// s later.
@@ -959,10 +959,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 									bombToRemove.setVisible(false);
 									ball.setIgnoreUpdate(true);
 									bombToRemove.setIgnoreUpdate(true);
-									physicsWorld.destroyBody(x2.getBody());
-									physicsWorld.destroyBody(x1.getBody());
-									x2.getBody().setUserData("deleted");
-									x1.getBody().setUserData("deleted");
+									physicsWorld.destroyBody(fixtureB.getBody());
+									physicsWorld.destroyBody(fixtureA.getBody());
+									fixtureB.getBody().setUserData("deleted");
+									fixtureA.getBody().setUserData("deleted");
 									handleGameOverWhenHitBomb();
 
 								}
@@ -970,7 +970,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 							}
 						}));
 
-					} else if (x2.getBody().getUserData().equals("ball") && x1.getBody().getUserData().equals("deadFence")) {
+					} else if (fixtureB.getBody().getUserData().equals("ball") && fixtureA.getBody().getUserData().equals("deadFence")) {
 						// Same deferral as the bomb case; touching any dead fence edge ends the
 						// game.
 						engine.registerUpdateHandler(new TimerHandler(0.1f, new ITimerCallback() {
@@ -980,10 +980,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 									pTimerHandler.reset();
 									ball.setVisible(false);
 									ball.setIgnoreUpdate(true);
-									physicsWorld.destroyBody(x2.getBody());
+									physicsWorld.destroyBody(fixtureB.getBody());
 									handleGameOverWhenHitFence();
-									x2.getBody().setUserData("deleted");
-									x1.getBody().setUserData("deleted");
+									fixtureB.getBody().setUserData("deleted");
+									fixtureA.getBody().setUserData("deleted");
 									engine.unregisterUpdateHandler(pTimerHandler);
 								}
 
