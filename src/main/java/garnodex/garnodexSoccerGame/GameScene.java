@@ -1100,9 +1100,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 			// Must run before the window is built, because it loads numOfTotalCoins, which the
 			// Total text shows.
 			saveLatestPlayerLevel();
-			// Level 50, matching NUM_LEVELS, is the last; it leads to the stage complete scene
-			// instead of the level window.
-			if (currentPlayerLevel != 50) {
+			// The last level leads to the stage complete scene instead of the level window.
+			if (currentPlayerLevel != NUM_LEVELS) {
 				displayLevelCompleteWindow();
 			} else {
 				disposeScene();
