@@ -644,7 +644,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 									}
 								} catch (Exception e) {
 								}
-								loadLevelsSelectorScene();
+								handleLevelCompleted();
 							}
 						}
 					};
@@ -1004,7 +1004,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 		};
 	}
 
-	public void playGameOverMusic() {
+	public void stopSoundsOnGameOver() {
 		if (resourcesManager.target_coins_music.isReleased() == false && resourcesManager.target_coins_music != null) {
 			resourcesManager.target_coins_music.stop();
 		}
@@ -1031,7 +1031,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 					100 };
 			bombSprite.animate(BOMB_ANIMATE, 0, 15, false);
 			attachChild(bombSprite);
-			playGameOverMusic();
+			stopSoundsOnGameOver();
 			resourcesManager.activity.saveNumOfGamesOver();
 		} catch (Exception e) {
 		}
@@ -1055,7 +1055,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 			final long[] BALL_ANIMATE = new long[] { 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
 			ballSprite.animate(BALL_ANIMATE, 0, 15, false);
 			attachChild(ballSprite);
-			playGameOverMusic();
+			stopSoundsOnGameOver();
 			resourcesManager.activity.saveNumOfGamesOver();
 
 		} catch (Exception e) {
@@ -1092,7 +1092,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 		right4Body.setUserData("wall");
 	}
 
-	public void loadLevelsSelectorScene() {
+	public void handleLevelCompleted() {
 		// Set first so coins and kill edges stop scoring or ending the run while the window shows.
 		isLevelCompleted = true;
 

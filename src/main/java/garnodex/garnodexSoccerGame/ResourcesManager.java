@@ -216,7 +216,7 @@ public class ResourcesManager
         tree_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(gameTextureAtlas, activity, "large_texture_trees.png");
         level_complete_window_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(gameTextureAtlas,activity,"levelComplete.jpg");
 
-        // This field is also assigned in loadStageCompleteScene from another atlas. Whichever
+        // This field is also assigned in loadStageCompleteResources from another atlas. Whichever
         // method runs last decides which atlas it points into.
         facebook_share_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(gameTextureAtlas,activity,"fpShare.png");
         facebook_like_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(gameTextureAtlas,activity,"fpLike.png");
@@ -270,7 +270,7 @@ public class ResourcesManager
     /**
      * Each call makes a new atlas and a new Music object. Earlier ones are not unloaded here.
      */
-    public void loadStageCompleteScene(){
+    public void loadStageCompleteResources(){
         BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/stageComplete/");
         stageCompleteTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024,TextureOptions.NEAREST);
         

@@ -152,7 +152,7 @@ public class SceneManager
     		public void onTimePassed(final TimerHandler pTimerHandler) 
     		{    	
     			mEngine.unregisterUpdateHandler(pTimerHandler);    			
-    			ResourcesManager.getInstance().loadStageCompleteScene();
+    			ResourcesManager.getInstance().loadStageCompleteResources();
     			stageCompleteScene = new StageCompleteScene(); 
     			setScene(stageCompleteScene);   
     			ResourcesManager.getInstance().unloadGameTextures();
