@@ -66,10 +66,10 @@ public class MovingBomb extends Sprite {
 		super.onManagedUpdate(pSecondsElapsed);
 		// Keeps the body on the sprite every frame. Dividing by 32 matches the default
 		// pixel-to-metre ratio, so a sprite at (320,160) puts the body at (10,5).
-		final Vector2 v3 = Vector2Pool.obtain(this.getX() / 32,
+		final Vector2 position = Vector2Pool.obtain(this.getX() / 32,
 				this.getY() / 32);
-		body.setTransform(v3, 0);
-		Vector2Pool.recycle(v3);
+		body.setTransform(position, 0);
+		Vector2Pool.recycle(position);
 		if (startBombMove) {
 			moveBomb();
 		}
@@ -145,9 +145,9 @@ public class MovingBomb extends Sprite {
 		body.setType(BodyDef.BodyType.DynamicBody);
 		// After game over, every bomb in follow mode is stopped in place.
 		if (GameScene.isGameOver) {
-			Vector2 v0 = Vector2Pool.obtain(0, 0);
-			body.setLinearVelocity(v0);
-			Vector2Pool.recycle(v0);
+			Vector2 velocity = Vector2Pool.obtain(0, 0);
+			body.setLinearVelocity(velocity);
+			Vector2Pool.recycle(velocity);
 
 		} else {
 			x1 = getX();
@@ -215,52 +215,52 @@ public class MovingBomb extends Sprite {
 	public void moveUp() {
 		// In follow mode moveDuration is used as a speed. Diagonal moves set both components, so 4
 		// gives (4,4), about 5.66 in magnitude.
-		Vector2 v1 = Vector2Pool.obtain(0, moveDuration);
-		body.setLinearVelocity(v1);
-		Vector2Pool.recycle(v1);
+		Vector2 velocity = Vector2Pool.obtain(0, moveDuration);
+		body.setLinearVelocity(velocity);
+		Vector2Pool.recycle(velocity);
 	}
 
 	public void moveDown() {
-		Vector2 v2 = Vector2Pool.obtain(0, moveDuration * -1);
-		body.setLinearVelocity(v2);
-		Vector2Pool.recycle(v2);
+		Vector2 velocity = Vector2Pool.obtain(0, moveDuration * -1);
+		body.setLinearVelocity(velocity);
+		Vector2Pool.recycle(velocity);
 	}
 
 	public void moveRight() {
-		Vector2 v3 = Vector2Pool.obtain(moveDuration, 0);
-		body.setLinearVelocity(v3);
-		Vector2Pool.recycle(v3);
+		Vector2 velocity = Vector2Pool.obtain(moveDuration, 0);
+		body.setLinearVelocity(velocity);
+		Vector2Pool.recycle(velocity);
 	}
 
 	public void moveLeft() {
-		Vector2 v4 = Vector2Pool.obtain(moveDuration * -1, 0);
-		body.setLinearVelocity(v4);
-		Vector2Pool.recycle(v4);
+		Vector2 velocity = Vector2Pool.obtain(moveDuration * -1, 0);
+		body.setLinearVelocity(velocity);
+		Vector2Pool.recycle(velocity);
 	}
 
 	public void moveDiagonalTopRight() {
-		Vector2 v5 = Vector2Pool.obtain(moveDuration, moveDuration);
-		body.setLinearVelocity(v5);
-		Vector2Pool.recycle(v5);
+		Vector2 velocity = Vector2Pool.obtain(moveDuration, moveDuration);
+		body.setLinearVelocity(velocity);
+		Vector2Pool.recycle(velocity);
 	}
 
 	public void moveDiagonalTopLeft() {
-		Vector2 v6 = Vector2Pool.obtain(moveDuration * -1, moveDuration);
-		body.setLinearVelocity(v6);
-		Vector2Pool.recycle(v6);
+		Vector2 velocity = Vector2Pool.obtain(moveDuration * -1, moveDuration);
+		body.setLinearVelocity(velocity);
+		Vector2Pool.recycle(velocity);
 	}
 
 	public void moveDiagonalDownRight() {
-		Vector2 v7 = Vector2Pool.obtain(moveDuration, moveDuration * -1);
-		body.setLinearVelocity(v7);
-		Vector2Pool.recycle(v7);
+		Vector2 velocity = Vector2Pool.obtain(moveDuration, moveDuration * -1);
+		body.setLinearVelocity(velocity);
+		Vector2Pool.recycle(velocity);
 	}
 
 	public void moveDiagonalDownLeft() {
-		Vector2 v8 = Vector2Pool
+		Vector2 velocity = Vector2Pool
 				.obtain(moveDuration * -1, moveDuration * -1);
-		body.setLinearVelocity(v8);
-		Vector2Pool.recycle(v8);
+		body.setLinearVelocity(velocity);
+		Vector2Pool.recycle(velocity);
 	}
 
 }
