@@ -10,7 +10,7 @@ import garnodex.garnodexSoccerGame.sprites.MovingBomb;
 import org.junit.Test;
 
 /**
- * Job 15: back in a game returns to the menu, and the next game waits for a tap again, also when
+ * Back in a game returns to the menu, and the next game waits for a tap again, also when
  * back comes during the countdown.
  */
 public class BackFromGameTest extends GameTest {

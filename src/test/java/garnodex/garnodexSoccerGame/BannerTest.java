@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 
-/** Job 20: the banner shows while a level is played and hides on the level-complete window and off the game. */
+/** The banner shows while a level is played and hides on the level-complete window and off the game. */
 public class BannerTest extends GameTest {
 	@Test
 	public void bannerShowsOnlyDuringPlay() {

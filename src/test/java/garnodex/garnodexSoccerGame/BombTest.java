@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
 
-/** Job 10: rolling into a static bomb blows it up and ends the game; the game-over count is kept. */
+/** Rolling into a static bomb blows it up and ends the game; the game-over count is kept. */
 public class BombTest extends GameTest {
 	@Test
 	public void bombEndsTheGame() {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 6: the ball collects the coins it rolls over; hidden coins show one at a time in file order. */
+/** The ball collects the coins it rolls over; hidden coins show one at a time in file order. */
 public class CoinsTest extends GameTest {
 	@Test
 	public void hiddenCoinsShowOneAtATime() {

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 11: a fence's kill edge, and the front edge of the closed net's lock, burst the ball. */
+/** A fence's kill edge, and the front edge of the closed net's lock, burst the ball. */
 public class FenceTest extends GameTest {
 	@Test
 	public void killEdgesBurstTheBall() {

@@ -12,7 +12,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
 /**
- * Jobs 3 and 2: levels open up to the saved progress, a locked level ignores taps, back returns
+ * Levels open up to the saved progress, a locked level ignores taps, back returns
  * to the menu, and back on the menu closes the game.
  */
 public class LevelSelectorTest extends GameTest {

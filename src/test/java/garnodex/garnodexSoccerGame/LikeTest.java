@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 
-/** Job 17: LIKE opens the game's Facebook page in the app, or on the web when the app is missing. */
+/** LIKE opens the game's Facebook page in the app, or on the web when the app is missing. */
 public class LikeTest extends GameTest {
 	@Test
 	public void likeOpensFacebookPage() {

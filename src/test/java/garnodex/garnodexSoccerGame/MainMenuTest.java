@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 2: PLAY opens the level selector; EXIT closes the game. */
+/** PLAY opens the level selector; EXIT closes the game. */
 public class MainMenuTest extends GameTest {
 	@Test
 	public void playOpensSelectorAndExitCloses() {

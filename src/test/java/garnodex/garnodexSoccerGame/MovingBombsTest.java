@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
-/** Job 13: after the countdown bombs go to and fro, follow their waypoints, or chase the ball. */
+/** After the countdown bombs go to and fro, follow their waypoints, or chase the ball. */
 public class MovingBombsTest extends GameTest {
 	@Test
 	public void bombsMoveAsTheLevelSays() {

@@ -12,7 +12,7 @@ import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
-/** Job 7: meeting the target plays its sound and slides the net's lock, body and kill edge, up 110 px. */
+/** Meeting the target plays its sound and slides the net's lock, body and kill edge, up 110 px. */
 public class NetTest extends GameTest {
 	@Test
 	public void targetOpensTheNet() {

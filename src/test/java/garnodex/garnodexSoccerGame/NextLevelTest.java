@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import org.junit.Test;
 
-/** Job 9: NEXT on the level-complete window opens the selector with the next level open. */
+/** NEXT on the level-complete window opens the selector with the next level open. */
 public class NextLevelTest extends GameTest {
 	@Test
 	public void nextOpensSelectorWithNextLevel() {

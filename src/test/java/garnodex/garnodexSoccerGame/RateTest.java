@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 
-/** Job 18: RATE opens the store page in the store app, or on the web when the store is missing. */
+/** RATE opens the store page in the store app, or on the web when the store is missing. */
 public class RateTest extends GameTest {
 	@Test
 	public void rateOpensStorePage() {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 12: a tap after game over restarts the level, whose countdown begins by itself; the
+ * A tap after game over restarts the level, whose countdown begins by itself; the
  * interstitial shows first from the tenth game over on, and its count starts again.
  */
 public class RestartTest extends GameTest {

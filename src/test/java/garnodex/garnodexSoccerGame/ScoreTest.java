@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 8: the ball in the goal with the target met ends the level and saves the progress. */
+/** The ball in the goal with the target met ends the level and saves the progress. */
 public class ScoreTest extends GameTest {
 	@Test
 	public void goalEndsLevelAndSavesProgress() {

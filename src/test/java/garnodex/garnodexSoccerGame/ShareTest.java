@@ -11,7 +11,7 @@ import android.net.NetworkInfo;
 
 import org.junit.Test;
 
-/** Job 16: SHARE on the level-complete window shares the result when online, and does nothing offline. */
+/** SHARE on the level-complete window shares the result when online, and does nothing offline. */
 public class ShareTest extends GameTest {
 	@Test
 	public void shareSendsResultOnlyOnline() {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import org.junit.Test;
 
-/** Job 14: the toggles mute and unmute effects and music, and the choice comes back next game. */
+/** The toggles mute and unmute effects and music, and the choice comes back next game. */
 public class SoundMusicToggleTest extends GameTest {
 	@Test
 	public void togglesMuteAndAreKept() {

@@ -9,7 +9,7 @@ import android.content.Intent;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-/** Jobs 19 and 16: finishing level 50 opens the stage-complete scene; SHARE shares it; back leaves. */
+/** Finishing level 50 opens the stage-complete scene; SHARE shares it; back leaves. */
 public class StageCompleteTest extends GameTest {
 	@Test
 	public void lastLevelOpensStageComplete() {

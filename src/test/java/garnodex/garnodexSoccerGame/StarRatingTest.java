@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The rules behind job 8: two stars from target + 3 coins, one below that; replaying an older
+ * The star rules: two stars from target + 3 coins, one below that; replaying an older
  * level saves no progress, adds no coins and tracks nothing.
  */
 public class StarRatingTest extends GameTest {

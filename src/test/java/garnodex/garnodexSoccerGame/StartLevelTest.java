@@ -11,7 +11,7 @@ import garnodex.garnodexSoccerGame.sprites.MovingBomb;
 import org.andengine.engine.camera.hud.HUD;
 import org.junit.Test;
 
-/** Job 4: the level's HUD, then "Tap to start" counts 3, 2, 1, "Go!" and releases the ball. */
+/** The level's HUD, then "Tap to start" counts 3, 2, 1, "Go!" and releases the ball. */
 public class StartLevelTest extends GameTest {
 	@Test
 	public void tapCountsDownAndReleasesBall() {

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1, and the README's start command: the splash, then the main menu. */
+/** The README's start command: the splash, then the main menu. */
 public class StartTest extends GameTest {
 	@Test
 	public void showsSplashThenMenu() {

@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.Vector2;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 5's axes: a tablet maps the sensor's x and y axes straight onto the landscape screen. */
+/** A tablet maps the sensor's x and y axes straight onto the landscape screen. */
 @Config(qualifiers = "large")
 public class TabletTiltTest extends GameTest {
 	@Test

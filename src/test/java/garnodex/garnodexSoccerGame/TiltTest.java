@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 5: tilt steers the ball only once it is released; a phone's y axis rolls it right. */
+/** Tilt steers the ball only once it is released; a phone's y axis rolls it right. */
 public class TiltTest extends GameTest {
 	@Test
 	public void tiltBecomesGravityAfterRelease() {
