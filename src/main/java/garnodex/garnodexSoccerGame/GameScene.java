@@ -391,8 +391,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 				}
 				return true;
 			}
-
-			;
 		};
 		registerTouchArea(soundOnSprite);
 		attachChild(soundOnSprite);
@@ -412,8 +410,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 				}
 				return true;
 			}
-
-			;
 		};
 		registerTouchArea(soundOffSprite);
 		attachChild(soundOffSprite);
@@ -433,8 +429,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 				}
 				return true;
 			}
-
-			;
 		};
 		registerTouchArea(musicOnSprite);
 		attachChild(musicOnSprite);
@@ -453,8 +447,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 				}
 				return true;
 			}
-
-			;
 		};
 		registerTouchArea(musicOffSprite);
 		attachChild(musicOffSprite);
@@ -670,9 +662,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, Senso
 								if (numOfCoins == numOfTargetCoins) {
 									if (resourcesManager.target_coins_music.isReleased() == false
 											&& resourcesManager.target_coins_music != null) {
-										{
-											resourcesManager.target_coins_music.play();
-										}
+										resourcesManager.target_coins_music.play();
 									}
 									opentTheNet();
 								}
